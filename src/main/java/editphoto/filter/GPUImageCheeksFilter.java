@@ -1,0 +1,39 @@
+package editphoto.filter;
+
+import android.graphics.PointF;
+
+import gpuimage.GPUImage3x3TextureSamplingFilter;
+import gpuimage.GPUImageBulgeDistortionFilter;
+import gpuimage.GPUImageContrastFilter;
+import gpuimage.GPUImageFilter;
+import gpuimage.GPUImageFilterGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A contrast pass at 1.0 changes nothing. The two bulges after it sit left and right of center,
+ * both at y 0.5.
+ */
+public class GPUImageCheeksFilter extends GPUImageFilterGroup {
+    public GPUImageCheeksFilter() {
+        super(createFilters());
+    }
+
+    private static List<GPUImageFilter> createFilters() {
+        List<GPUImageFilter> filters = new ArrayList<GPUImageFilter>(3);
+        // 原始图像
+        filters.add(new GPUImageContrastFilter(1.0f));
+        // 变形
+        filters.add(new GPUImageBulgeDistortionFilter(0.20f,0.48000002f,new PointF(0.35f,0.5f)));
+        // This right bulge has radius 0.23 against 0.20 on the left, so the two sides differ
+        // slightly.
+        filters.add(new GPUImageBulgeDistortionFilter(0.23f,0.48000002f,new PointF(0.65f,0.5f)));
+        return filters;
+    }
+
+    public void setLineSize(float size) {
+        GPUImage3x3TextureSamplingFilter edgeDetection = (GPUImage3x3TextureSamplingFilter) getFilters().get(1);
+        edgeDetection.setLineSize(size);
+    }
+}

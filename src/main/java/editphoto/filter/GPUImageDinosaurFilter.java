@@ -1,0 +1,39 @@
+package editphoto.filter;
+
+import android.graphics.PointF;
+
+import gpuimage.GPUImage3x3TextureSamplingFilter;
+import gpuimage.GPUImageBulgeDistortionFilter;
+import gpuimage.GPUImageContrastFilter;
+import gpuimage.GPUImageFilter;
+import gpuimage.GPUImageFilterGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A neutral contrast pass comes first. Then come two bulges side by side at y 0.5, and a third
+ * bulge with a larger radius and weaker scale at (0.5, 0.3).
+ */
+public class GPUImageDinosaurFilter extends GPUImageFilterGroup {
+    public GPUImageDinosaurFilter() {
+        super(createFilters());
+    }
+
+    private static List<GPUImageFilter> createFilters() {
+        // Capacity 4 is one contrast stage plus three bulges.
+        List<GPUImageFilter> filters = new ArrayList<GPUImageFilter>(4);
+        // 原始图像
+        filters.add(new GPUImageContrastFilter(1.0f));
+        // 变形
+        filters.add(new GPUImageBulgeDistortionFilter(0.20f,0.54f,new PointF(0.4f,0.5f)));
+        filters.add(new GPUImageBulgeDistortionFilter(0.20f,0.54f,new PointF(0.6f,0.5f)));
+        filters.add(new GPUImageBulgeDistortionFilter(0.25f,0.42000002f,new PointF(0.5f,0.3f)));
+        return filters;
+    }
+
+    public void setLineSize(float size) {
+        GPUImage3x3TextureSamplingFilter edgeDetection = (GPUImage3x3TextureSamplingFilter) getFilters().get(1);
+        edgeDetection.setLineSize(size);
+    }
+}

@@ -1,0 +1,39 @@
+package editphoto.filter;
+
+import android.graphics.PointF;
+
+import gpuimage.GPUImage3x3TextureSamplingFilter;
+import gpuimage.GPUImageBulgeDistortionFilter;
+import gpuimage.GPUImageContrastFilter;
+import gpuimage.GPUImageFilter;
+import gpuimage.GPUImageFilterGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every stage after the contrast pass uses scale -0.288. In a bulge distortion, a negative scale
+ * pinches inward instead of swelling.
+ */
+public class GPUImageDroopyFilter extends GPUImageFilterGroup {
+    public GPUImageDroopyFilter() {
+        super(createFilters());
+    }
+
+    private static List<GPUImageFilter> createFilters() {
+        List<GPUImageFilter> filters = new ArrayList<GPUImageFilter>(4);
+        // 原始图像
+        filters.add(new GPUImageContrastFilter(1.0f));
+        // 变形
+        filters.add(new GPUImageBulgeDistortionFilter(0.22f,-0.28800002f,new PointF(0.5f,0.7f)));
+        filters.add(new GPUImageBulgeDistortionFilter(0.22f,-0.28800002f,new PointF(0.3f,0.75f)));
+        // This center sits at y 0.25, far from the other two, which are near y 0.7 to 0.75.
+        filters.add(new GPUImageBulgeDistortionFilter(0.22f,-0.28800002f,new PointF(0.7f,0.25f)));
+        return filters;
+    }
+
+    public void setLineSize(float size) {
+        GPUImage3x3TextureSamplingFilter edgeDetection = (GPUImage3x3TextureSamplingFilter) getFilters().get(1);
+        edgeDetection.setLineSize(size);
+    }
+}

@@ -1,0 +1,39 @@
+package editphoto.filter;
+
+import android.graphics.PointF;
+
+import gpuimage.GPUImage3x3TextureSamplingFilter;
+import gpuimage.GPUImageBulgeDistortionFilter;
+import gpuimage.GPUImageContrastFilter;
+import gpuimage.GPUImageFilter;
+import gpuimage.GPUImageFilterGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A neutral contrast pass is followed by two identical bulges at the same center, (0.5, 0.3).
+ */
+public class GPUImageFishFilter extends GPUImageFilterGroup {
+    public GPUImageFishFilter() {
+        super(createFilters());
+    }
+
+    private static List<GPUImageFilter> createFilters() {
+        List<GPUImageFilter> filters = new ArrayList<GPUImageFilter>(3);
+        // 原始图像
+        filters.add(new GPUImageContrastFilter(1.0f));
+        // 变形
+        filters.add(new GPUImageBulgeDistortionFilter(0.31f,0.42000002f,new PointF(0.5f,0.3f)));
+        // Repeating the same bulge compounds its effect. Dropping this line weakens the result
+        // rather than changing nothing.
+        filters.add(new GPUImageBulgeDistortionFilter(0.31f,0.42000002f,new PointF(0.5f,0.3f)));
+
+        return filters;
+    }
+
+    public void setLineSize(float size) {
+        GPUImage3x3TextureSamplingFilter edgeDetection = (GPUImage3x3TextureSamplingFilter) getFilters().get(1);
+        edgeDetection.setLineSize(size);
+    }
+}

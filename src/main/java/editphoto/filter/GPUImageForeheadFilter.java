@@ -1,0 +1,40 @@
+package editphoto.filter;
+
+import android.graphics.PointF;
+
+import gpuimage.GPUImage3x3TextureSamplingFilter;
+import gpuimage.GPUImageBulgeDistortionFilter;
+import gpuimage.GPUImageContrastFilter;
+import gpuimage.GPUImageFilter;
+import gpuimage.GPUImageFilterGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A neutral contrast pass comes first, then four pinches with scale -0.216 and radius 0.36, one at
+ * the middle of each quadrant.
+ */
+public class GPUImageForeheadFilter extends GPUImageFilterGroup {
+    public GPUImageForeheadFilter() {
+        super(createFilters());
+    }
+
+    private static List<GPUImageFilter> createFilters() {
+        // Capacity 5 is one contrast stage plus four pinches.
+        List<GPUImageFilter> filters = new ArrayList<GPUImageFilter>(5);
+        // 原始图像
+        filters.add(new GPUImageContrastFilter(1.0f));
+        // 变形
+        filters.add(new GPUImageBulgeDistortionFilter(0.36f,-0.21600002f,new PointF(0.25f,0.25f)));
+        filters.add(new GPUImageBulgeDistortionFilter(0.36f,-0.21600002f,new PointF(0.75f,0.25f)));
+        filters.add(new GPUImageBulgeDistortionFilter(0.36f,-0.21600002f,new PointF(0.25f,0.75f)));
+        filters.add(new GPUImageBulgeDistortionFilter(0.36f,-0.21600002f,new PointF(0.75f,0.75f)));
+        return filters;
+    }
+
+    public void setLineSize(float size) {
+        GPUImage3x3TextureSamplingFilter edgeDetection = (GPUImage3x3TextureSamplingFilter) getFilters().get(1);
+        edgeDetection.setLineSize(size);
+    }
+}

@@ -1,0 +1,32 @@
+package editphoto.filter;
+
+import gpuimage.GPUImage3x3TextureSamplingFilter;
+import gpuimage.GPUImageContrastFilter;
+import gpuimage.GPUImageFilter;
+import gpuimage.GPUImageFilterGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A neutral contrast pass is followed by a mirror in DIRECTION_HORIZONTAL_TWO mode. Each half in y
+ * shows the middle band, with x flipped in alternate cells.
+ */
+public class GPUImageMirrorHorizontal2Filter extends GPUImageFilterGroup {
+    public GPUImageMirrorHorizontal2Filter() {
+        super(createFilters());
+    }
+
+    private static List<GPUImageFilter> createFilters() {
+        List<GPUImageFilter> filters = new ArrayList<GPUImageFilter>(2);
+        // 原始图像
+        filters.add(new GPUImageContrastFilter(1.0f));
+        filters.add(new GPUImageMirrorFilter(GPUImageMirrorFilter.DIRECTION_HORIZONTAL_TWO));
+        return filters;
+    }
+
+    public void setLineSize(float size) {
+        GPUImage3x3TextureSamplingFilter edgeDetection = (GPUImage3x3TextureSamplingFilter) getFilters().get(1);
+        edgeDetection.setLineSize(size);
+    }
+}

@@ -1,0 +1,32 @@
+package editphoto.filter;
+
+import gpuimage.GPUImage3x3TextureSamplingFilter;
+import gpuimage.GPUImageContrastFilter;
+import gpuimage.GPUImageFilter;
+import gpuimage.GPUImageFilterGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A neutral contrast pass is followed by a mirror in DIRECTION_HORIZONTAL mode. The half with x at
+ * most 0.5 shows the other half flipped, e.g. x 0.2 samples 0.8.
+ */
+public class GPUImageMirrorHorizontalFilter extends GPUImageFilterGroup {
+    public GPUImageMirrorHorizontalFilter() {
+        super(createFilters());
+    }
+
+    private static List<GPUImageFilter> createFilters() {
+        List<GPUImageFilter> filters = new ArrayList<GPUImageFilter>(2);
+        // 原始图像
+        filters.add(new GPUImageContrastFilter(1.0f));
+        filters.add(new GPUImageMirrorFilter(GPUImageMirrorFilter.DIRECTION_HORIZONTAL));
+        return filters;
+    }
+
+    public void setLineSize(float size) {
+        GPUImage3x3TextureSamplingFilter edgeDetection = (GPUImage3x3TextureSamplingFilter) getFilters().get(1);
+        edgeDetection.setLineSize(size);
+    }
+}

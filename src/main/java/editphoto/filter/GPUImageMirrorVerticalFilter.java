@@ -1,0 +1,32 @@
+package editphoto.filter;
+
+import gpuimage.GPUImage3x3TextureSamplingFilter;
+import gpuimage.GPUImageContrastFilter;
+import gpuimage.GPUImageFilter;
+import gpuimage.GPUImageFilterGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A neutral contrast pass is followed by a mirror in DIRECTION_VERTICAL mode. The half with y at
+ * most 0.5 shows the other half flipped, e.g. y 0.2 samples 0.8.
+ */
+public class GPUImageMirrorVerticalFilter extends GPUImageFilterGroup {
+    public GPUImageMirrorVerticalFilter() {
+        super(createFilters());
+    }
+
+    private static List<GPUImageFilter> createFilters() {
+        List<GPUImageFilter> filters = new ArrayList<GPUImageFilter>(2);
+        // 原始图像
+        filters.add(new GPUImageContrastFilter(1.0f));
+        filters.add(new GPUImageMirrorFilter(GPUImageMirrorFilter.DIRECTION_VERTICAL));
+        return filters;
+    }
+
+    public void setLineSize(float size) {
+        GPUImage3x3TextureSamplingFilter edgeDetection = (GPUImage3x3TextureSamplingFilter) getFilters().get(1);
+        edgeDetection.setLineSize(size);
+    }
+}
