@@ -1,0 +1,52 @@
+package editphoto.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import gpuimage.GPUImageBulgeDistortionFilter;
+import gpuimage.GPUImageContrastFilter;
+import gpuimage.GPUImageFilter;
+import gpuimage.GPUImageFilterGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingGLES20.class)
+public class FaceDistortionTest {
+
+    private static GPUImageFilterGroup[] renderedGroups() {
+        GPUImageFilterGroup[] groups = {
+                new GPUImageAlienFilter(), new GPUImageCheeksFilter(), new GPUImageDinosaurFilter(),
+                new GPUImageDroopyFilter(), new GPUImageFishFilter(), new GPUImageForeheadFilter(),
+                new GPUImageLongerFilter(), new GPUImageMouthFilter(), new GPUImageNoseFilter()};
+        for (GPUImageFilterGroup group : groups) {
+            RecordingGLES20.render(group, 64, 48);
+        }
+        return groups;
+    }
+
+    @Test
+    public void eachGroupDrawsNeutralContrastThenBulgesAtTheOutputAspectRatio() {
+        for (GPUImageFilterGroup group : renderedGroups()) {
+            String name = group.getClass().getSimpleName();
+            List<GPUImageFilter> stages = group.getFilters();
+            assertTrue(name, stages.size() > 1);
+            assertTrue(name, stages.get(0) instanceof GPUImageContrastFilter);
+            assertEquals(name, 1.0f, RecordingGLES20.sentTo(stages.get(0)).get("contrast"));
+            for (GPUImageFilter stage : stages.subList(1, stages.size())) {
+                assertTrue(name, stage instanceof GPUImageBulgeDistortionFilter);
+                Map<String, Object> sent = RecordingGLES20.sentTo(stage);
+                assertTrue(name + " " + sent, sent.get("radius") instanceof Float);
+                assertTrue(name + " " + sent, sent.get("scale") instanceof Float);
+                assertEquals(name + " " + sent, 2, ((List<?>) sent.get("center")).size());
+                assertEquals(name, 0.75f, sent.get("aspectRatio"));
+            }
+        }
+    }
+}

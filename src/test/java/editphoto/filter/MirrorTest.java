@@ -1,0 +1,39 @@
+package editphoto.filter;
+
+import static org.junit.Assert.assertEquals;
+
+import gpuimage.GPUImageFilterGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingGLES20.class)
+public class MirrorTest {
+
+    @Test
+    public void eachMirrorGroupSendsItsDirectionAtTheFirstDraw() {
+        GPUImageFilterGroup[] groups = {
+                new GPUImageMirrorHorizontalFilter(), new GPUImageMirrorVerticalFilter(),
+                new GPUImageMirrorHorizontal2Filter(), new GPUImageMirrorVertical2Filter()};
+        for (int i = 0; i < groups.length; i++) {
+            RecordingGLES20.render(groups[i], 64, 48);
+            assertEquals(groups[i].getClass().getSimpleName(), i + 1,
+                    RecordingGLES20.sentTo(groups[i].getFilters().get(1)).get("direction"));
+        }
+    }
+
+    @Test
+    public void defaultIsHorizontalAndALaterDirectionIsSentAtTheNextDraw() {
+        GPUImageMirrorFilter mirror = new GPUImageMirrorFilter();
+        RecordingGLES20.render(mirror, 64, 48);
+        assertEquals(GPUImageMirrorFilter.DIRECTION_HORIZONTAL, RecordingGLES20.sentTo(mirror).get("direction"));
+
+        mirror.setDirection(GPUImageMirrorFilter.DIRECTION_VERTICAL_TWO);
+        assertEquals(GPUImageMirrorFilter.DIRECTION_HORIZONTAL, RecordingGLES20.sentTo(mirror).get("direction"));
+        RecordingGLES20.drawFrame(mirror);
+        assertEquals(GPUImageMirrorFilter.DIRECTION_VERTICAL_TWO, RecordingGLES20.sentTo(mirror).get("direction"));
+    }
+}
