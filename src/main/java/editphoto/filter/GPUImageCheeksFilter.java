@@ -26,9 +26,7 @@ public class GPUImageCheeksFilter extends GPUImageFilterGroup {
         filters.add(new GPUImageContrastFilter(1.0f));
         // 变形
         filters.add(new GPUImageBulgeDistortionFilter(0.20f,0.48000002f,new PointF(0.35f,0.5f)));
-        // This right bulge has radius 0.23 against 0.20 on the left, so the two sides differ
-        // slightly.
-        filters.add(new GPUImageBulgeDistortionFilter(0.23f,0.48000002f,new PointF(0.65f,0.5f)));
+        filters.add(new GPUImageBulgeDistortionFilter(0.20f,0.48000002f,new PointF(0.65f,0.5f)));
         return filters;
     }
 

@@ -27,8 +27,7 @@ public class GPUImageDroopyFilter extends GPUImageFilterGroup {
         // 变形
         filters.add(new GPUImageBulgeDistortionFilter(0.22f,-0.28800002f,new PointF(0.5f,0.7f)));
         filters.add(new GPUImageBulgeDistortionFilter(0.22f,-0.28800002f,new PointF(0.3f,0.75f)));
-        // This center sits at y 0.25, far from the other two, which are near y 0.7 to 0.75.
-        filters.add(new GPUImageBulgeDistortionFilter(0.22f,-0.28800002f,new PointF(0.7f,0.25f)));
+        filters.add(new GPUImageBulgeDistortionFilter(0.22f,-0.28800002f,new PointF(0.7f,0.75f)));
         return filters;
     }
 

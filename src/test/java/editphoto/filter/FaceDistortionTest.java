@@ -49,4 +49,28 @@ public class FaceDistortionTest {
             }
         }
     }
+
+    /** Each bulge at (x, y) has a partner at (1 - x, y) with the same radius and scale. */
+    @Test
+    public void bulgesComeInMirrorPairsAboutTheVerticalCentreLine() {
+        for (GPUImageFilterGroup group : renderedGroups()) {
+            List<GPUImageFilter> bulges = group.getFilters().subList(1, group.getFilters().size());
+            for (GPUImageFilter bulge : bulges) {
+                Map<String, Object> sent = RecordingGLES20.sentTo(bulge);
+                boolean partnered = false;
+                for (GPUImageFilter other : bulges) {
+                    partnered |= mirrors(sent, RecordingGLES20.sentTo(other));
+                }
+                assertTrue(group.getClass().getSimpleName() + " has no partner for " + sent, partnered);
+            }
+        }
+    }
+
+    private static boolean mirrors(Map<String, Object> a, Map<String, Object> b) {
+        List<?> centreA = (List<?>) a.get("center");
+        List<?> centreB = (List<?>) b.get("center");
+        return a.get("radius").equals(b.get("radius")) && a.get("scale").equals(b.get("scale"))
+                && Math.abs((Float) centreA.get(0) + (Float) centreB.get(0) - 1f) < 1e-6
+                && Math.abs((Float) centreA.get(1) - (Float) centreB.get(1)) < 1e-6;
+    }
 }
