@@ -57,12 +57,8 @@ public class RecordingGLES20 extends ShadowGLES20 {
     }
 
     private static void record(int location, Object value) {
-        Map<String, Object> uniforms = sent.get(uniformPrograms.get(location - 1));
-        if (uniforms == null) {
-            uniforms = new TreeMap<String, Object>();
-            sent.put(uniformPrograms.get(location - 1), uniforms);
-        }
-        uniforms.put(uniformNames.get(location - 1), value);
+        sent.computeIfAbsent(uniformPrograms.get(location - 1), program -> new TreeMap<String, Object>())
+                .put(uniformNames.get(location - 1), value);
     }
 
     /** What the filter's program has been sent so far, by uniform name. */
