@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The README's example: `mvn -B test -Dtest=FilterExample`. Renders each filter at 640x480 as
+ * The README's example: `mvn -B -q test -Dtest=FilterExample`. Renders each filter at 640x480 as
  * GPUImage's renderer would, then prints its stages in order with what each stage's shader was sent.
  */
 @RunWith(RobolectricTestRunner.class)
