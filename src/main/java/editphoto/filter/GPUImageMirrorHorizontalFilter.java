@@ -26,7 +26,9 @@ public class GPUImageMirrorHorizontalFilter extends GPUImageFilterGroup {
     }
 
     public void setLineSize(float size) {
-        GPUImage3x3TextureSamplingFilter edgeDetection = (GPUImage3x3TextureSamplingFilter) getFilters().get(1);
-        edgeDetection.setLineSize(size);
+        if (getFilters().get(1) instanceof GPUImage3x3TextureSamplingFilter) {
+            GPUImage3x3TextureSamplingFilter edgeDetection = (GPUImage3x3TextureSamplingFilter) getFilters().get(1);
+            edgeDetection.setLineSize(size);
+        }
     }
 }

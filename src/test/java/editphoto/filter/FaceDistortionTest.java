@@ -66,6 +66,21 @@ public class FaceDistortionTest {
         }
     }
 
+    /** No stage samples a 3x3 neighbourhood, so a line size leaves what every stage is sent as it was. */
+    @Test
+    public void setLineSizeLeavesEveryStageAsItWas() throws Exception {
+        GPUImageFilterGroup[] before = renderedGroups();
+        GPUImageFilterGroup[] after = renderedGroups();
+        for (int i = 0; i < after.length; i++) {
+            after[i].getClass().getMethod("setLineSize", float.class).invoke(after[i], 2f);
+            RecordingGLES20.drawFrame(after[i]);
+            for (int s = 0; s < after[i].getFilters().size(); s++) {
+                assertEquals(RecordingGLES20.sentTo(before[i].getFilters().get(s)),
+                        RecordingGLES20.sentTo(after[i].getFilters().get(s)));
+            }
+        }
+    }
+
     private static boolean mirrors(Map<String, Object> a, Map<String, Object> b) {
         List<?> centreA = (List<?>) a.get("center");
         List<?> centreB = (List<?>) b.get("center");

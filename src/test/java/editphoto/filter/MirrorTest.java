@@ -26,6 +26,18 @@ public class MirrorTest {
     }
 
     @Test
+    public void setLineSizeLeavesEachMirrorGroupsDirection() throws Exception {
+        GPUImageFilterGroup[] groups = {
+                new GPUImageMirrorHorizontalFilter(), new GPUImageMirrorVerticalFilter(),
+                new GPUImageMirrorHorizontal2Filter(), new GPUImageMirrorVertical2Filter()};
+        for (int i = 0; i < groups.length; i++) {
+            groups[i].getClass().getMethod("setLineSize", float.class).invoke(groups[i], 2f);
+            RecordingGLES20.render(groups[i], 64, 48);
+            assertEquals(i + 1, RecordingGLES20.sentTo(groups[i].getFilters().get(1)).get("direction"));
+        }
+    }
+
+    @Test
     public void defaultIsHorizontalAndALaterDirectionIsSentAtTheNextDraw() {
         GPUImageMirrorFilter mirror = new GPUImageMirrorFilter();
         RecordingGLES20.render(mirror, 64, 48);
