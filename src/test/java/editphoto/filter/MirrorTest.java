@@ -13,11 +13,13 @@ import org.robolectric.annotation.Config;
 @Config(shadows = RecordingGLES20.class)
 public class MirrorTest {
 
-    @Test
-    public void eachMirrorGroupSendsItsDirectionAtTheFirstDraw() {
-        GPUImageFilterGroup[] groups = {
+    private static GPUImageFilterGroup[] mirrorGroups() {
+        return new GPUImageFilterGroup[] {
                 new GPUImageMirrorHorizontalFilter(), new GPUImageMirrorVerticalFilter(),
                 new GPUImageMirrorHorizontal2Filter(), new GPUImageMirrorVertical2Filter()};
+    }
+
+    private static void assertEachSendsItsDirectionAtTheFirstDraw(GPUImageFilterGroup[] groups) {
         for (int i = 0; i < groups.length; i++) {
             RecordingGLES20.render(groups[i], 64, 48);
             assertEquals(groups[i].getClass().getSimpleName(), i + 1,
@@ -26,15 +28,17 @@ public class MirrorTest {
     }
 
     @Test
+    public void eachMirrorGroupSendsItsDirectionAtTheFirstDraw() {
+        assertEachSendsItsDirectionAtTheFirstDraw(mirrorGroups());
+    }
+
+    @Test
     public void setLineSizeLeavesEachMirrorGroupsDirection() throws Exception {
-        GPUImageFilterGroup[] groups = {
-                new GPUImageMirrorHorizontalFilter(), new GPUImageMirrorVerticalFilter(),
-                new GPUImageMirrorHorizontal2Filter(), new GPUImageMirrorVertical2Filter()};
-        for (int i = 0; i < groups.length; i++) {
-            groups[i].getClass().getMethod("setLineSize", float.class).invoke(groups[i], 2f);
-            RecordingGLES20.render(groups[i], 64, 48);
-            assertEquals(i + 1, RecordingGLES20.sentTo(groups[i].getFilters().get(1)).get("direction"));
+        GPUImageFilterGroup[] groups = mirrorGroups();
+        for (GPUImageFilterGroup group : groups) {
+            group.getClass().getMethod("setLineSize", float.class).invoke(group, 2f);
         }
+        assertEachSendsItsDirectionAtTheFirstDraw(groups);
     }
 
     @Test
