@@ -2,11 +2,11 @@ package editphoto.filter;
 
 import android.graphics.PointF;
 
-import gpuimage.GPUImage3x3TextureSamplingFilter;
-import gpuimage.GPUImageBulgeDistortionFilter;
-import gpuimage.GPUImageContrastFilter;
-import gpuimage.GPUImageFilter;
-import gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3TextureSamplingFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package editphoto.filter;
 
 import android.opengl.GLES20;
 
-import gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  *

@@ -1,9 +1,9 @@
 package editphoto.filter;
 
-import gpuimage.GPUImage3x3TextureSamplingFilter;
-import gpuimage.GPUImageContrastFilter;
-import gpuimage.GPUImageFilter;
-import gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3TextureSamplingFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,10 +3,10 @@ package editphoto.filter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import gpuimage.GPUImageBulgeDistortionFilter;
-import gpuimage.GPUImageContrastFilter;
-import gpuimage.GPUImageFilter;
-import gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,7 +1,7 @@
 package editphoto.filter;
 
-import gpuimage.GPUImageFilter;
-import gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -2,7 +2,7 @@ package editphoto.filter;
 
 import static org.junit.Assert.assertEquals;
 
-import gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

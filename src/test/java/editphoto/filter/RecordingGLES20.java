@@ -2,8 +2,8 @@ package editphoto.filter;
 
 import android.opengl.GLES20;
 
-import gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
 
 import org.robolectric.annotation.Implementation;
